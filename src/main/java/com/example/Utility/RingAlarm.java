@@ -1,0 +1,7 @@
+package com.example.Utility;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class RingAlarm {
+}
