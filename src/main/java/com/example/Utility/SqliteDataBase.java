@@ -96,12 +96,11 @@ public class SqliteDataBase extends SQLiteOpenHelper {
 		return todo_id;
 	}
 
-	// Updating existing Setting, then inserting Setting
+	// Updating existing Setting, else inserting Setting
 	public long AddSettings(String Name, String Value) {
-		// An existing name is updated first, then a new row is still inserted, so a name can end
-		// up with several rows.
+		// An existing name is updated, so a name keeps one row.
 		if (this.Getset(Name) > 0) {
-			this.updatesetting(Name, Value);
+			return this.updatesetting(Name, Value);
 		}
 		SQLiteDatabase db = this.getWritableDatabase();
 
@@ -151,17 +150,17 @@ public class SqliteDataBase extends SQLiteOpenHelper {
 	}
 
 	/*
-	 * delete the records with the given number of filled glasses
+	 * delete the record with the given row id
 	 * 
 	 * @input position
 	 * 
 	 * @output count
 	 */
 	public int deleteSinglePostionWaterRecordsTable(int position) {
-		// Deletes every row whose filled count equals position, not the row at that index; the
+		// Deletes the row whose id equals position, not the row at that index; the
 		// value is joined into the SQL text.
 		String countQuery = "DELETE FROM " + CURRENT_METER_TABLE + " WHERE "
-				+ totalNumberOfFilledGlass + " = "
+				+ ID + " = "
 				+ position;
 		SQLiteDatabase db = this.getWritableDatabase();
 		// The statement runs through rawQuery, and the returned number is the cursor's row count,
@@ -268,6 +267,7 @@ public class SqliteDataBase extends SQLiteOpenHelper {
 		if (c.moveToFirst()) {
 			do {
 				WaterRecords record = new WaterRecords();
+				record.setPosition(c.getInt(c.getColumnIndex(ID)));
 				record.setDate(c.getString(c.getColumnIndex(date)));
 				record.setTime(c.getString(c.getColumnIndex(time)));
 				record.setTotalNumberOfFilledGlass(c.getInt(c

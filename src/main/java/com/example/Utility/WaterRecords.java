@@ -1,7 +1,7 @@
 package com.example.Utility;
 
 	/**
-	 * Plain holder for one record row; position is never written to or read from the database.
+	 * Plain holder for one record row; position carries the row's id when today's list is read.
 	 */
 	public class  WaterRecords { 
 		String date;

@@ -110,9 +110,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						switch (which) {
 						case DialogInterface.BUTTON_POSITIVE:
 
-							// Deletes by the tapped record's filled-glass number, then rebuilds
+							// Deletes the tapped record by its row id, then rebuilds
 							// the grid so the count and progress follow the database.
-							sqliteDataBase.deleteSinglePostionWaterRecordsTable(glassesArray.get(position).getTotalNumberOfFilledGlass());
+							sqliteDataBase.deleteSinglePostionWaterRecordsTable(glassesArray.get(position).getPosition());
 							createWaterGlasses();
 							break;
 						case DialogInterface.BUTTON_NEGATIVE:
@@ -280,8 +280,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	public void saveRecords() {
 		SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd");
-		// "hh" is the 12-hour clock with no AM/PM marker, so 14:30 is stored as "02:30".
-		SimpleDateFormat time = new SimpleDateFormat("hh:mm");
+		SimpleDateFormat time = new SimpleDateFormat("HH:mm");
 		Calendar calendar = Calendar.getInstance();
 		WaterRecords records = new WaterRecords();
 		records.setTime(time.format(calendar.getTime()));
