@@ -20,10 +20,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 	Context mContext;
 	/**
-	 * The hh pattern is the 12-hour clock, so a stored setting like "14:30" still parses leniently
-	 * but "12:xx" maps to just after midnight.
+	 * The stored wake-up and sleep settings are 24-hour "HH:mm" times.
 	 */
-	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 	SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
 
 	@Override
