@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.example.Utility.SqliteDataBase;
 import com.example.Utility.WaterRecords;
@@ -77,7 +78,7 @@ public class HistoryActivity extends Activity {
     }
 
     private void openChart() {
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         TimeSeries visitsSeries = new TimeSeries("History");
 
         // One point per record, but each takes its day's total count, so several records on one
@@ -189,12 +190,12 @@ public class HistoryActivity extends Activity {
                     long datePressed = (long) seriesSelection.getXValue();
                     Date dateChosen = new Date(datePressed);
 
-                    // The formatted date and glasses count are computed but not yet shown
-                    // anywhere.
+                    // The formatted date and glasses count are shown in a Toast.
                     String formattedDate = formatter.format(dateChosen);
 
                     int glassesCount = (int) seriesSelection.getValue();
-
+                    Toast.makeText(HistoryActivity.this, formattedDate + " : " + glassesCount + " glasses",
+                            Toast.LENGTH_SHORT).show();
 
                 }
             }

@@ -127,9 +127,9 @@ public class MainActivityTest {
 
 	@Test
 	public void deleteGlassRemovesOnlyTheTappedRecord() {
-		addRecord("2020-01-01", "09:00", 1);
-		addRecord(today(), "09:00", 1);
-		addRecord(today(), "10:00", 2);
+		addRecord(db, "2020-01-01", "09:00", 1);
+		addRecord(db, today(), "09:00", 1);
+		addRecord(db, today(), "10:00", 2);
 		MainActivity activity = launchWithTarget("8");
 		GridView grid = activity.findViewById(R.id.numberofglass);
 
@@ -191,7 +191,7 @@ public class MainActivityTest {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
-	void addRecord(String date, String time, int filled) {
+	static void addRecord(SqliteDataBase db, String date, String time, int filled) {
 		WaterRecords record = new WaterRecords();
 		record.setDate(date);
 		record.setTime(time);
