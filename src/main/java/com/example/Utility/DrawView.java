@@ -46,9 +46,9 @@ public class DrawView extends RoundedImageView {
 	}
 
 	public int calculateFillArea() {
-		// Integer math scaled by 200 over the view height; with percent 50 and height 400 this
-		// gives 25. A height of 0 throws ArithmeticException.
-		int heightDiff = (percent * 200) / getHeight();
+		// Integer math: that percent of the view height; with percent 50 and height 400 this
+		// gives 200.
+		int heightDiff = (percent * getHeight()) / 100;
 		return heightDiff;
 	}
 
