@@ -3,6 +3,7 @@ package com.example.watermeter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,7 +118,7 @@ public class MainActivityTest {
 		assertEquals(1, grid.getAdapter().getCount());
 		assertEquals(record.getTime(), text(grid.getAdapter().getView(0, null, grid), R.id.glass_time));
 		assertEquals("180.0 1", ring(activity));
-		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		activity.findViewById(R.id.add_glass).performClick();
 		assertEquals("Congratulations! All glasses are filled.",
