@@ -1,5 +1,6 @@
 package com.example.Utility;
 
+import static com.example.watermeter.MainActivityTest.addRecord;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -25,20 +26,11 @@ public class UtilityTest {
 	Application app = RuntimeEnvironment.getApplication();
 	SqliteDataBase db = new SqliteDataBase(app);
 
-	WaterRecords record(String date, String time) {
-		WaterRecords record = new WaterRecords();
-		record.setDate(date);
-		record.setTime(time);
-		record.setTotalNumberOfGlass(8);
-		db.addCurrentWaterRecordsTable(record);
-		return record;
-	}
-
 	@Test
 	public void recordsAdapterShowsEachRecordsTime() {
 		ArrayList<WaterRecords> records = new ArrayList<WaterRecords>();
-		records.add(record("2026-03-02", "09:15"));
-		records.add(record("2026-03-02", "10:30"));
+		records.add(addRecord(db, "2026-03-02", "09:15", 1));
+		records.add(addRecord(db, "2026-03-02", "10:30", 1));
 		RecordsAdapter adapter = new RecordsAdapter(app, records);
 		assertEquals(2, adapter.getCount());
 		TextView row = adapter.getView(1, null, null).findViewById(R.id.datetimeshow);
@@ -62,9 +54,9 @@ public class UtilityTest {
 
 	@Test
 	public void databaseCountsDeletesAndUpdatesRecordsAndSettings() {
-		record("2026-03-02", "09:00");
-		record("2026-03-02", "10:00");
-		record("2026-03-03", "08:00");
+		addRecord(db, "2026-03-02", "09:00", 1);
+		addRecord(db, "2026-03-02", "10:00", 1);
+		addRecord(db, "2026-03-03", "08:00", 1);
 		assertEquals(3, db.getWaterRecordTableCount());
 		db.deleteLastRow();
 		assertEquals(2, db.getWaterRecordTableCount());

@@ -192,13 +192,14 @@ public class MainActivityTest {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
-	static void addRecord(SqliteDataBase db, String date, String time, int filled) {
+	public static WaterRecords addRecord(SqliteDataBase db, String date, String time, int filled) {
 		WaterRecords record = new WaterRecords();
 		record.setDate(date);
 		record.setTime(time);
 		record.setTotalNumberOfFilledGlass(filled);
 		record.setTotalNumberOfGlass(8);
 		db.addCurrentWaterRecordsTable(record);
+		return record;
 	}
 
 	static void click(AlertDialog dialog, int button) {
