@@ -15,13 +15,13 @@ import android.util.AttributeSet;
  */
 public class DrawView extends RoundedImageView {
 
-	Paint mPaint;
+	Paint mPaint = new Paint();
 	RectShape shape;
 	int toFillHeight;
 	int percent = 0;
-	private RectF box;
+	private RectF box = new RectF();
 
-	Rect rect;
+	Rect rect = new Rect();
 
 	public DrawView(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -143,6 +143,7 @@ public class SqliteDataBase extends SQLiteOpenHelper {
 				result = c.getString(c.getColumnIndex(value));
 			} while (c.moveToNext());
 		}
+		c.close();
 
 		db.close();
 
@@ -278,6 +279,7 @@ public class SqliteDataBase extends SQLiteOpenHelper {
 				waterRecords.add(record);
 			} while (c.moveToNext());
 		}
+		c.close();
 
 		db.close();
 
@@ -312,6 +314,7 @@ public class SqliteDataBase extends SQLiteOpenHelper {
 				waterRecords.add(record);
 			} while (c.moveToNext());
 		}
+		c.close();
 
 		db.close();
 

@@ -108,9 +108,11 @@ public class HistoryActivity extends Activity {
         multiRenderer.setInScroll(false);
         // The x axis is epoch milliseconds; one day of padding on each side (86,400,000 ms) keeps
         // the edge bars from being clipped. With no records getMinX and getMaxX hold no real data,
-        // so the axis range is undefined.
-        multiRenderer.setXAxisMin(visitsSeries.getMinX() - 24 * 60 * 60 * 1000 * 1);
-        multiRenderer.setXAxisMax(visitsSeries.getMaxX() + 24 * 60 * 60 * 1000 * 1);
+        // so the range is only set when there are points.
+        if (visitsSeries.getItemCount() > 0) {
+            multiRenderer.setXAxisMin(visitsSeries.getMinX() - 24 * 60 * 60 * 1000 * 1);
+            multiRenderer.setXAxisMax(visitsSeries.getMaxX() + 24 * 60 * 60 * 1000 * 1);
+        }
         multiRenderer.setLabelsTextSize(20);
         multiRenderer.setShowAxes(true);
         multiRenderer.setApplyBackgroundColor(true);

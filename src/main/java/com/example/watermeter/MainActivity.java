@@ -216,8 +216,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		minus.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-			if (numberOfglass > 0) {
-					numberOfglass = Integer.parseInt(numberOFGlass.getText().toString()) - 1;
+			if (numberOFGlass.getText().toString().length() > 0) {
+					numberOfglass = Math.max(0, Integer.parseInt(numberOFGlass.getText().toString()) - 1);
 				}
 				sugguested_glass_text .setText("Recommended number of glasses : "+ numberOfglass);
 				sqliteDataBase.AddSettings("glasses", String.valueOf(numberOfglass));
@@ -272,7 +272,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		glassFillCount = adapter.getCount();
 		glassesLayout.setSelection(glassFillCount);
 		if (glassFillCount > numberOfglass)
-			circleProgress.setProgress(glassFillCount * numberOfglass);
+			circleProgress.setProgress(numberOfglass);
 		else
 			circleProgress.setProgress(glassFillCount);
 		scrollView.fullScroll(View.FOCUS_DOWN);
@@ -427,7 +427,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		else interval_text.setText(String.valueOf(20));
 		if	( wakeup != null && wakeup.length()> 0 && sleep != null  && sleep.length()>0 )
 			timing_text.setText(wakeup+"-"+sleep);
-		else timing_text.setText("08:00-10:00");
+		else timing_text.setText("08:00-20:00");
 		timing_edit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

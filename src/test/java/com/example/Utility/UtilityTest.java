@@ -39,17 +39,18 @@ public class UtilityTest {
 
 	@Test
 	public void drawViewFillsThePercentOfItsHeight() {
-		DrawView view = new DrawView(app, Robolectric.buildAttributeSet().build());
-		view.layout(0, 0, 400, 400);
-		view.setPercentage(50);
-		final RectF filled = new RectF();
-		view.draw(new Canvas() {
-			@Override
-			public void drawRect(RectF rect, Paint paint) {
-				filled.set(rect);
-			}
-		});
-		assertEquals(new RectF(0, 200, 400, 400), filled);
+		for (DrawView view : new DrawView[] { new DrawView(app, Robolectric.buildAttributeSet().build()), new DrawView(app) }) {
+			view.layout(0, 0, 400, 400);
+			view.setPercentage(50);
+			final RectF filled = new RectF();
+			view.draw(new Canvas() {
+				@Override
+				public void drawRect(RectF rect, Paint paint) {
+					filled.set(rect);
+				}
+			});
+			assertEquals(new RectF(0, 200, 400, 400), filled);
+		}
 	}
 
 	@Test

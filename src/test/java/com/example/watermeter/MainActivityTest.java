@@ -84,6 +84,13 @@ public class MainActivityTest {
 		assertEquals("10", db.getSetting("glasses"));
 		target.findViewById(R.id.decreasedoneglass).performClick();
 		assertEquals("9", db.getSetting("glasses"));
+		((TextView) target.findViewById(R.id.glass_text)).setText("");
+		target.findViewById(R.id.decreasedoneglass).performClick();
+		assertEquals("9", text(target, R.id.glass_text));
+		((TextView) target.findViewById(R.id.glass_text)).setText("0");
+		target.findViewById(R.id.decreasedoneglass).performClick();
+		assertEquals("0", db.getSetting("glasses"));
+		((TextView) target.findViewById(R.id.glass_text)).setText("9");
 		target.findViewById(R.id.ok_button).performClick();
 
 		assertEquals("70", db.getSetting("weight"));
