@@ -79,27 +79,27 @@ public class SqliteDataBase extends SQLiteOpenHelper {
 	/*
 	 * creating a current water record
 	 */
-	public long addCurrentWaterRecordsTable(WaterRecords contact) {
+	public long addCurrentWaterRecordsTable(WaterRecords record) {
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		ContentValues values = new ContentValues();
-		values.put(date, contact.getDate());
-		values.put(time, contact.getTime());
+		values.put(date, record.getDate());
+		values.put(time, record.getTime());
 		values.put(totalNumberOfFilledGlass,
-				contact.getTotalNumberOfFilledGlass());
-		values.put(totalNumberOfGlass, contact.getTotalNumberOfGlass());
+				record.getTotalNumberOfFilledGlass());
+		values.put(totalNumberOfGlass, record.getTotalNumberOfGlass());
 
 		// insert row
-		long todo_id = db.insert(CURRENT_METER_TABLE, null, values);
+		long id = db.insert(CURRENT_METER_TABLE, null, values);
 		db.close();
 
-		return todo_id;
+		return id;
 	}
 
 	// Updating existing Setting, else inserting Setting
 	public long AddSettings(String Name, String Value) {
 		// An existing name is updated, so a name keeps one row.
-		if (this.Getset(Name) > 0) {
+		if (this.getSettingCount(Name) > 0) {
 			return this.updatesetting(Name, Value);
 		}
 		SQLiteDatabase db = this.getWritableDatabase();
@@ -109,9 +109,9 @@ public class SqliteDataBase extends SQLiteOpenHelper {
 		values.put(value, Value);
 
 		// Inserting Row
-		long todo_id = db.insert(SETTINGS_TABLE, null, values);
+		long id = db.insert(SETTINGS_TABLE, null, values);
 		db.close(); // Closing database connection
-		return todo_id;
+		return id;
 	}
 
 	// Delete Settings
@@ -129,11 +129,11 @@ public class SqliteDataBase extends SQLiteOpenHelper {
 	}
 
 	// Getting value of a Setting
-	public String getSetting(String name1) {
+	public String getSetting(String Name) {
 		String Query = "SELECT * FROM " + SETTINGS_TABLE + " WHERE " + name
 				+ "=?";
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor c = db.rawQuery(Query, new String[] { String.valueOf(name1) });
+		Cursor c = db.rawQuery(Query, new String[] { String.valueOf(Name) });
 		// Empty string when the name is absent; with several rows the last one read wins.
 		String result = "";
 
@@ -160,13 +160,13 @@ public class SqliteDataBase extends SQLiteOpenHelper {
 	public int deleteSinglePostionWaterRecordsTable(int position) {
 		// Deletes the row whose id equals position, not the row at that index; the
 		// value is joined into the SQL text.
-		String countQuery = "DELETE FROM " + CURRENT_METER_TABLE + " WHERE "
+		String deleteQuery = "DELETE FROM " + CURRENT_METER_TABLE + " WHERE "
 				+ ID + " = "
 				+ position;
 		SQLiteDatabase db = this.getWritableDatabase();
 		// The statement runs through rawQuery, and the returned number is the cursor's row count,
 		// not how many rows were deleted.
-		Cursor cursor = db.rawQuery(countQuery, null);
+		Cursor cursor = db.rawQuery(deleteQuery, null);
 		int count = cursor.getCount();
 		cursor.close();
 		db.close();
@@ -220,11 +220,11 @@ public class SqliteDataBase extends SQLiteOpenHelper {
 	public int deleteLastRow() {
 		// Removes the row with the highest id, which is the last one inserted since ids
 		// autoincrement.
-		String countQuery = "DELETE FROM " + CURRENT_METER_TABLE + " WHERE "
+		String deleteQuery = "DELETE FROM " + CURRENT_METER_TABLE + " WHERE "
 				+ ID + "=( SELECT MAX ( " + ID + " ) FROM "
 				+ CURRENT_METER_TABLE + " )";
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor = db.rawQuery(countQuery, null);
+		Cursor cursor = db.rawQuery(deleteQuery, null);
 		int count = cursor.getCount();
 		cursor.close();
 		db.close();
@@ -238,11 +238,11 @@ public class SqliteDataBase extends SQLiteOpenHelper {
 
 	public int Updatenumberofglass(int numberofglass) {
 		// No WHERE clause: every record in every day gets the new total.
-		String countQuery = "UPDATE " + CURRENT_METER_TABLE + " SET "
+		String updateQuery = "UPDATE " + CURRENT_METER_TABLE + " SET "
 				+ totalNumberOfGlass + " = " + numberofglass + "";
 
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor = db.rawQuery(countQuery, null);
+		Cursor cursor = db.rawQuery(updateQuery, null);
 		int count = cursor.getCount();
 		cursor.close();
 		db.close();
@@ -251,7 +251,7 @@ public class SqliteDataBase extends SQLiteOpenHelper {
 	}
 
 	// Getting Current Single Day Water Meter details List
-	public ArrayList<WaterRecords> getCurrentWaterRecordList(String datetime) {
+	public ArrayList<WaterRecords> getCurrentWaterRecordList(String dateCurrent) {
 		// Select All Query
 		String	Query = "SELECT * "
 				+ " FROM " + CURRENT_METER_TABLE
@@ -260,7 +260,7 @@ public class SqliteDataBase extends SQLiteOpenHelper {
 		Log.e("Query", Query);
 		SQLiteDatabase db = this.getReadableDatabase();
 
-		Cursor c = db.rawQuery(Query, new String[] { String.valueOf(datetime) });
+		Cursor c = db.rawQuery(Query, new String[] { String.valueOf(dateCurrent) });
 
 		ArrayList<WaterRecords> waterRecords = new ArrayList<WaterRecords>();
 
@@ -339,7 +339,7 @@ public class SqliteDataBase extends SQLiteOpenHelper {
 	/**
 	 * Number of rows stored under this name, 0 when unset.
 	 */
-	public int Getset(String Name) {
+	public int getSettingCount(String Name) {
 
 		String countQuery = "SELECT  * FROM " + SETTINGS_TABLE + " WHERE "
 				+ name + "=?";

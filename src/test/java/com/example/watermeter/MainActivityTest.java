@@ -94,7 +94,7 @@ public class MainActivityTest {
 		target.findViewById(R.id.ok_button).performClick();
 
 		assertEquals("70", db.getSetting("weight"));
-		assertEquals(1, db.Getset("glasses"));
+		assertEquals(1, db.getSettingCount("glasses"));
 		assertEquals("9", db.getSetting("glasses"));
 		assertEquals("08:00", db.getSetting("wakeUp"));
 		assertEquals("20:00", db.getSetting("sleep"));
