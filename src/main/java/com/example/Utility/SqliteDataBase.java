@@ -153,16 +153,15 @@ public class SqliteDataBase extends SQLiteOpenHelper {
 	/*
 	 * delete the record with the given row id
 	 * 
-	 * @input position
+	 * @input id
 	 * 
 	 * @output count
 	 */
-	public int deleteSinglePostionWaterRecordsTable(int position) {
-		// Deletes the row whose id equals position, not the row at that index; the
-		// value is joined into the SQL text.
+	public int deleteWaterRecord(int id) {
+		// The id is joined into the SQL text.
 		String deleteQuery = "DELETE FROM " + CURRENT_METER_TABLE + " WHERE "
 				+ ID + " = "
-				+ position;
+				+ id;
 		SQLiteDatabase db = this.getWritableDatabase();
 		// The statement runs through rawQuery, and the returned number is the cursor's row count,
 		// not how many rows were deleted.
@@ -268,7 +267,7 @@ public class SqliteDataBase extends SQLiteOpenHelper {
 		if (c.moveToFirst()) {
 			do {
 				WaterRecords record = new WaterRecords();
-				record.setPosition(c.getInt(c.getColumnIndex(ID)));
+				record.setId(c.getInt(c.getColumnIndex(ID)));
 				record.setDate(c.getString(c.getColumnIndex(date)));
 				record.setTime(c.getString(c.getColumnIndex(time)));
 				record.setTotalNumberOfFilledGlass(c.getInt(c

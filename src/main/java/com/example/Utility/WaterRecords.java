@@ -1,20 +1,20 @@
 package com.example.Utility;
 
 	/**
-	 * Plain holder for one record row; position carries the row's id when today's list is read.
+	 * Plain holder for one record row; its id is filled in when today's list is read.
 	 */
 	public class  WaterRecords { 
 		String date;
 		String time;
 		int totalNumberOfGlass;
 		int totalNumberOfFilledGlass;
-		int position;
+		int id;
 		
-		public void setPosition(int position){
-			this.position=position;
+		public void setId(int id){
+			this.id=id;
 		}
-		public int getPosition(){
-			return position;
+		public int getId(){
+			return id;
 		}
 		public void setDate(String date) {
 			this.date = date;

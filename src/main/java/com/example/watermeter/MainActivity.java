@@ -112,7 +112,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 							// Deletes the tapped record by its row id, then rebuilds
 							// the grid so the count and progress follow the database.
-							sqliteDataBase.deleteSinglePostionWaterRecordsTable(glassesArray.get(position).getPosition());
+							sqliteDataBase.deleteWaterRecord(glassesArray.get(position).getId());
 							createWaterGlasses();
 							break;
 						case DialogInterface.BUTTON_NEGATIVE:
