@@ -166,20 +166,20 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		dialog.setTitle("Set Target");
 		dialog.setContentView(R.layout.alert2);
 		dialog.setCancelable(false);
-		final EditText numberOFGlass = (EditText) dialog.findViewById(R.id.glass_text);
-		final TextView sugguested_glass_text = (TextView) dialog.findViewById(R.id.suggest_text);
+		final EditText glass_text = (EditText) dialog.findViewById(R.id.glass_text);
+		final TextView suggested_glass_text = (TextView) dialog.findViewById(R.id.suggest_text);
 		// On first setup the field shows the weight-based recommendation. Afterwards it shows the
 		// stored target.
 		if (preferences.getBoolean("popupWindow", true)) {
-			numberOFGlass.setText(String.valueOf(numberOfglass));
+			glass_text.setText(String.valueOf(numberOfglass));
 		} else
-			numberOFGlass.setText(sqliteDataBase.getSetting("glasses"));
+			glass_text.setText(sqliteDataBase.getSetting("glasses"));
 		Button ok_btn = (Button) dialog.findViewById(R.id.ok_button);
 		
-		TextView pluss = (TextView) dialog.findViewById(R.id.increasedoneglass);
+		TextView plus = (TextView) dialog.findViewById(R.id.increasedoneglass);
 		TextView minus = (TextView) dialog.findViewById(R.id.decreasedoneglass);
 
-		sugguested_glass_text.setText("Recommended number of glasses : "+ numberOfglass);
+		suggested_glass_text.setText("Recommended number of glasses : "+ numberOfglass);
 		ok_btn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -188,8 +188,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				// pressed OK.
 				preferences.edit().putBoolean("popupWindow", false).commit();
 				sqliteDataBase.AddSettings("weight", String.valueOf(weight));
-				if (numberOFGlass.getText().toString().length() > 0)
-					numberOfglass = Integer.parseInt(numberOFGlass.getText().toString());
+				if (glass_text.getText().toString().length() > 0)
+					numberOfglass = Integer.parseInt(glass_text.getText().toString());
 				circleProgress.setMax(numberOfglass);
 				sqliteDataBase.AddSettings("glasses", String.valueOf(numberOfglass));
 				targetglasses.setText(String.valueOf(numberOfglass));
@@ -201,27 +201,27 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 		});
 		
-		pluss.setOnClickListener(new View.OnClickListener() {
+		plus.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-		if (numberOFGlass.getText().toString().length() > 0) {
-					numberOfglass = Integer.parseInt(numberOFGlass.getText().toString())+ 1;
+		if (glass_text.getText().toString().length() > 0) {
+					numberOfglass = Integer.parseInt(glass_text.getText().toString())+ 1;
 				}
-				sugguested_glass_text	.setText("Recommended number of glasses : "+ numberOfglass);
+				suggested_glass_text	.setText("Recommended number of glasses : "+ numberOfglass);
 				// Plus and minus save the target immediately, before OK is pressed.
 				sqliteDataBase.AddSettings("glasses", String.valueOf(numberOfglass));
-				numberOFGlass.setText(String.valueOf(numberOfglass));
+				glass_text.setText(String.valueOf(numberOfglass));
 			}
 		});
 		minus.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-			if (numberOFGlass.getText().toString().length() > 0) {
-					numberOfglass = Math.max(0, Integer.parseInt(numberOFGlass.getText().toString()) - 1);
+			if (glass_text.getText().toString().length() > 0) {
+					numberOfglass = Math.max(0, Integer.parseInt(glass_text.getText().toString()) - 1);
 				}
-				sugguested_glass_text .setText("Recommended number of glasses : "+ numberOfglass);
+				suggested_glass_text .setText("Recommended number of glasses : "+ numberOfglass);
 				sqliteDataBase.AddSettings("glasses", String.valueOf(numberOfglass));
-				numberOFGlass.setText(String.valueOf(numberOfglass));
+				glass_text.setText(String.valueOf(numberOfglass));
 			}
 		});
 		dialog.show();
@@ -310,12 +310,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public void setAlarm() {
 		 customTitleTimePickerDialog mTime = new customTitleTimePickerDialog(MainActivity.this,new TimePickerDialog.OnTimeSetListener() {
 		      @Override
-		      public void onTimeSet(TimePicker view, int hourOfDay, int minutee) {
+		      public void onTimeSet(TimePicker view, int hourOfDay, int minuteOfHour) {
 		    	  hour = hourOfDay;
-		    	  minute=minutee;
+		    	  minute=minuteOfHour;
 		    	  // The time picker is used as a duration, so hours and minutes become total
 		    	  // minutes. Picking 01:30 stores "90".
-		    	  int interval= hourOfDay*60+minutee;
+		    	  int interval= hourOfDay*60+minuteOfHour;
 		    	  sqliteDataBase.AddSettings("interval", String.valueOf(interval));
 		    	  interval_text.setText(String.valueOf(interval));
 		      	}
@@ -368,9 +368,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		
 		  final customTitleTimePickerDialog sTime = new customTitleTimePickerDialog(MainActivity.this,new TimePickerDialog.OnTimeSetListener() {
 		      @Override
-		      public void onTimeSet(TimePicker view, int hourOfDay, int minutee) {
+		      public void onTimeSet(TimePicker view, int hourOfDay, int minuteOfHour) {
 		    	sHour = hourOfDay;
-		  		sMinute=minutee;
+		  		sMinute=minuteOfHour;
 		  		// Pads hour and minute to two digits so the stored value is always "HH:mm". For
 		  		// 7:05 this stores "07:05", and setTime splits on ':' to read it back.
 		  		if( sHour < 10 && sMinute < 10 )
@@ -388,9 +388,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		    }, sHour, sMinute, true, "Sleep");
 		 customTitleTimePickerDialog mTime = new customTitleTimePickerDialog(MainActivity.this,new TimePickerDialog.OnTimeSetListener() {
 		      @Override
-		      public void onTimeSet(TimePicker view, int hourOfDay, int minutee) {
+		      public void onTimeSet(TimePicker view, int hourOfDay, int minuteOfHour) {
 		    wHour = hourOfDay;
-			wMinute=minutee;
+			wMinute=minuteOfHour;
 			// Uses the same zero padding as the sleep time. setTime parses both values with the
 			// same split.
 			if( wHour < 10 && wMinute < 10 )
