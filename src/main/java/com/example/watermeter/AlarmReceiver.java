@@ -23,7 +23,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 	 * The stored wake-up and sleep settings are 24-hour "HH:mm" times.
 	 */
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-	SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
+	SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -39,13 +39,12 @@ public class AlarmReceiver extends BroadcastReceiver {
 			Calendar c = Calendar.getInstance();
 			Date date = c.getTime();
 
-			String wakeup = dateFormat1.format(date.getTime());
-			String sleeep = dateFormat1.format(date.getTime());
+			String today = dayFormat.format(date.getTime());
 
 			// Both bounds combine today's date with the stored time; a sleep time earlier than
 			// wake-up gives an empty window and no notification.
-			Date wakeUpDate = dateFormat.parse(wakeup + " " + wakeUp);
-			Date sleepDate = dateFormat.parse(sleeep + " " + sleep);
+			Date wakeUpDate = dateFormat.parse(today + " " + wakeUp);
+			Date sleepDate = dateFormat.parse(today + " " + sleep);
 
 			// Only notify between today's wake-up and sleep times
 			if ((date.after(wakeUpDate)) && (date.before(sleepDate))) {
