@@ -69,7 +69,7 @@ public class GraphicalView extends View {
                 RectF bar = bar(series, i);
                 bar.inset(-buffer, -buffer);
                 if (bar.contains(touchX, touchY)) {
-                    return new SeriesSelection(s, series.getX(i), series.getY(i));
+                    return new SeriesSelection(series.getX(i), series.getY(i));
                 }
             }
         }

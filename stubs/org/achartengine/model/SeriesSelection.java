@@ -3,18 +3,12 @@ package org.achartengine.model;
 
 public class SeriesSelection {
 
-    private final int seriesIndex;
     private final double xValue;
     private final double value;
 
-    public SeriesSelection(int seriesIndex, double xValue, double value) {
-        this.seriesIndex = seriesIndex;
+    public SeriesSelection(double xValue, double value) {
         this.xValue = xValue;
         this.value = value;
-    }
-
-    public int getSeriesIndex() {
-        return seriesIndex;
     }
 
     public double getXValue() {

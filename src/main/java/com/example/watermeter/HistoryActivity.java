@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -79,7 +80,7 @@ public class HistoryActivity extends Activity {
 
     private void openChart() {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        TimeSeries visitsSeries = new TimeSeries("History");
+        TimeSeries glassesSeries = new TimeSeries("History");
 
         // One point per record, but each takes its day's total count, so several records on one
         // day stack equal bars at different times.
@@ -87,19 +88,19 @@ public class HistoryActivity extends Activity {
 
             try {
                 // Each point queries the database again; cost grows with the record count.
-                visitsSeries.add(df.parse(waterRecords.get(i).getDate() + " " + waterRecords.get(i).getTime()), sqliteDataBase.getWaterRecordTableCountForDate(waterRecords.get(i).getDate()));
+                glassesSeries.add(df.parse(waterRecords.get(i).getDate() + " " + waterRecords.get(i).getTime()), sqliteDataBase.getWaterRecordTableCountForDate(waterRecords.get(i).getDate()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
 
         XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
-        dataset.addSeries(visitsSeries);
+        dataset.addSeries(glassesSeries);
 
-        XYSeriesRenderer visitsRenderer = new XYSeriesRenderer();
-        visitsRenderer.setFillPoints(true);
-        visitsRenderer.setLineWidth(1);
-        visitsRenderer.setColor(Color.parseColor("#3AD4EE"));
+        XYSeriesRenderer glassesRenderer = new XYSeriesRenderer();
+        glassesRenderer.setFillPoints(true);
+        glassesRenderer.setLineWidth(1);
+        glassesRenderer.setColor(Color.parseColor("#3AD4EE"));
 
 
         XYMultipleSeriesRenderer multiRenderer = new XYMultipleSeriesRenderer();
@@ -109,9 +110,9 @@ public class HistoryActivity extends Activity {
         // The x axis is epoch milliseconds; one day of padding on each side (86,400,000 ms) keeps
         // the edge bars from being clipped. With no records getMinX and getMaxX hold no real data,
         // so the range is only set when there are points.
-        if (visitsSeries.getItemCount() > 0) {
-            multiRenderer.setXAxisMin(visitsSeries.getMinX() - 24 * 60 * 60 * 1000 * 1);
-            multiRenderer.setXAxisMax(visitsSeries.getMaxX() + 24 * 60 * 60 * 1000 * 1);
+        if (glassesSeries.getItemCount() > 0) {
+            multiRenderer.setXAxisMin(glassesSeries.getMinX() - DateUtils.DAY_IN_MILLIS);
+            multiRenderer.setXAxisMax(glassesSeries.getMaxX() + DateUtils.DAY_IN_MILLIS);
         }
         multiRenderer.setLabelsTextSize(20);
         multiRenderer.setShowAxes(true);
@@ -126,7 +127,7 @@ public class HistoryActivity extends Activity {
         multiRenderer.setShowGrid(true);
         multiRenderer.setYAxisMin(0);
         // Ten glasses of headroom above the tallest bar, e.g. a max of 8 gives an axis up to 18.
-        multiRenderer.setYAxisMax(visitsSeries.getMaxY() + 10);
+        multiRenderer.setYAxisMax(glassesSeries.getMaxY() + 10);
         multiRenderer.setXLabelsAngle(90);
         multiRenderer.setXLabels(10);
         multiRenderer.setYLabels(10);
@@ -157,15 +158,15 @@ public class HistoryActivity extends Activity {
 
         // Allow panning three days beyond either end of the data
         double[] panLimits = new double[]{
-                multiRenderer.getXAxisMin() - 24 * 60 * 60 * 1000 * 3,
-                multiRenderer.getXAxisMax() + 24 * 60 * 60 * 1000 * 3,
+                multiRenderer.getXAxisMin() - 3 * DateUtils.DAY_IN_MILLIS,
+                multiRenderer.getXAxisMax() + 3 * DateUtils.DAY_IN_MILLIS,
                 multiRenderer.getYAxisMin(),
                 multiRenderer.getYAxisMax()};
         // Panning is disabled on both axes, so these limits only matter if panning is turned back
         // on.
         multiRenderer.setPanLimits(panLimits);
 
-        multiRenderer.addSeriesRenderer(visitsRenderer);
+        multiRenderer.addSeriesRenderer(glassesRenderer);
 
         LinearLayout chartContainer = (LinearLayout) findViewById(R.id.chart_container);
         mChart = ChartFactory.getTimeChartView(
@@ -186,7 +187,6 @@ public class HistoryActivity extends Activity {
                 SeriesSelection seriesSelection = mChart.getCurrentSeriesAndPoint();
                 if (seriesSelection != null) {
 
-                    int seriesIndex = seriesSelection.getSeriesIndex();
                     // The selected x value is a timestamp in milliseconds, so it converts straight
                     // to a Date.
                     long datePressed = (long) seriesSelection.getXValue();
