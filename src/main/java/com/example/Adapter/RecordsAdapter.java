@@ -20,8 +20,8 @@ public class RecordsAdapter extends BaseAdapter {
 	Context mContext;
 	ArrayList<WaterRecords> waterRecords;
 
-	public RecordsAdapter(Context context, ArrayList<WaterRecords> mListItems) {
-		this.waterRecords = mListItems;
+	public RecordsAdapter(Context context, ArrayList<WaterRecords> waterRecords) {
+		this.waterRecords = waterRecords;
 		this.mContext = context;
 	}
 

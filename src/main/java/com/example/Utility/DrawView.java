@@ -48,8 +48,7 @@ public class DrawView extends RoundedImageView {
 	public int calculateFillArea() {
 		// Integer math: that percent of the view height; with percent 50 and height 400 this
 		// gives 200.
-		int heightDiff = (percent * getHeight()) / 100;
-		return heightDiff;
+		return (percent * getHeight()) / 100;
 	}
 
 	/**
