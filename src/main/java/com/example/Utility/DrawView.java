@@ -25,16 +25,8 @@ public class DrawView extends RoundedImageView {
 
 	public DrawView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		mPaint = new Paint();
 		mPaint.setColor(Color.GRAY);
 		mPaint.setStyle(Paint.Style.FILL);
-
-		// Width and height are still 0 in the constructor, so box starts empty and is reset on
-		// every draw.
-		box = new RectF(0, 0, getWidth(), getHeight());
-		rect = new Rect((int) box.left, (int) box.top, (int) box.right,
-				(int) box.bottom);
-
 	}
 
 	public DrawView(Context context) {
